@@ -114,11 +114,15 @@ public class Functions {
                         e = 1;
                     }
                     // The mask is searched from the line start to the first ';', or the first '.'
-                    // when no ';' follows; either may lie past this line.
+                    // when no ';' follows, or the end of the text when neither follows; either may
+                    // lie past this line.
                     int im1 = s.indexOf(";", a + 1);
                     int im2 = s.indexOf(".", a + 1);
                     if (im1 == -1) {
                         im1 = im2;
+                    }
+                    if (im1 == -1) {
+                        im1 = s.length();
                     }
                     if (s.substring(a, im1).indexOf(mask) < 0) {
                         s = s.substring(0, im - e) + addition + s.substring(im - e);
