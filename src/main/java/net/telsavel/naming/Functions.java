@@ -28,11 +28,11 @@ public class Functions {
 
     public boolean checkChars(String myChars, String mask) {
 
-        char words[] = mask.toCharArray();
+        char maskChars[] = mask.toCharArray();
         // An empty mask gives false.
-        if (words.length > 0) {
-            for (char word : words) {
-                if (myChars.indexOf(word) == -1) {
+        if (maskChars.length > 0) {
+            for (char maskChar : maskChars) {
+                if (myChars.indexOf(maskChar) == -1) {
                     return false;
                 }
             }
