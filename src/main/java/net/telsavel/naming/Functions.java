@@ -44,9 +44,9 @@ public class Functions {
 
     public String getVersion(boolean name) {
         String ver = "";
-        PackageManager manag = myContext.getPackageManager();
+        PackageManager packageManager = myContext.getPackageManager();
         try {
-            PackageInfo info = manag.getPackageInfo(myContext.getPackageName(), 0);
+            PackageInfo info = packageManager.getPackageInfo(myContext.getPackageName(), 0);
             if (name) {
                 ver = info.versionName;
             } else {
